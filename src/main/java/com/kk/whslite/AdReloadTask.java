@@ -1,0 +1,19 @@
+package com.kk.whslite;
+
+/**
+ * Reloads the banner ad through the activity.
+ */
+class AdReloadTask implements Runnable {
+
+	final BottomAdListener owner;
+
+	AdReloadTask(BottomAdListener owner2) {
+		owner = owner2;
+	}
+
+	@Override
+	public void run() {
+		owner.owner.hairActivity.loadBannerAd();
+	}
+
+}

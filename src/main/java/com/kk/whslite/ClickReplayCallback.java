@@ -1,0 +1,26 @@
+package com.kk.whslite;
+
+import android.view.View;
+
+import com.kk.whslite.callbacks.ResultCallback;
+
+/**
+ * Replays the click on the same view once the touch release animation reports its result; the
+ * argument is ignored.
+ */
+class ClickReplayCallback implements ResultCallback {
+
+	final MainActivity mainActivity;
+
+	private final View view;
+
+	ClickReplayCallback(MainActivity mainActivity2, View v) {
+		mainActivity = mainActivity2;
+		view = v;
+	}
+
+	@Override
+	public void onResult(Object arg) {
+		mainActivity.onClick(view);
+	}
+}

@@ -1,0 +1,90 @@
+package com.kk.whslite.imagesave;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.kk.mhslite.R;
+import com.kk.whslite.callbacks.ResultCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Writes JPEG bytes under a fixed folder on external storage and registers them with the media
+ * store.
+ */
+public class ImageSaver {
+
+
+    String storageDir;
+    private Context context;
+
+    public ImageSaver(Context context) {
+        this.context = context;
+        storageDir = Environment.getExternalStorageDirectory().toString();
+    }
+
+    /**
+     * Overwrites a file of the same name; names come from timestamps at second resolution, so two
+     * saves in one second collide.
+     */
+    void saveJpeg(ByteArrayOutputStream baos, String currentBGImageName) throws IOException {
+
+        int length = baos.size();
+        // The folder is not created here; if it does not exist, createNewFile throws IOException.
+        File imagesFolder = new File(storageDir + "/" + "Mens_hair_styler");
+
+        File file = new File(imagesFolder, currentBGImageName + ".jpg");
+        if (!file.exists()) {
+            file.createNewFile();
+        }
+        // On a write failure the stream is not closed and the exception reaches the caller.
+        OutputStream out = new FileOutputStream(file);
+        out.write(baos.toByteArray());
+        out.flush();
+        out.close();
+
+        // Register the written file with the media store so it shows up in the gallery.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.TITLE, currentBGImageName);
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, currentBGImageName);
+        values.put(MediaStore.Images.Media.DESCRIPTION, currentBGImageName + context.getResources().getString(R.string.app_name));
+        // These date columns get the name string, not a number.
+        values.put(MediaStore.Images.Media.DATE_ADDED, currentBGImageName);
+        values.put(MediaStore.Images.Media.DATE_TAKEN, currentBGImageName);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, currentBGImageName);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.ORIENTATION, 0);
+        File f = new File(storageDir + "/" + "Mens_hair_styler", currentBGImageName + ".jpg");
+        File parent = f.getParentFile();
+        String path = parent.toString().toLowerCase();
+        String name = parent.getName().toLowerCase();
+        // Bucket id is the hash of the lowercased folder path, so every image in this folder
+        // groups into one gallery album.
+        values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
+        values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
+        // Size is the byte count of the encoded JPEG, matching what was written.
+        values.put(MediaStore.Images.Media.SIZE, length);
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        ContentResolver contentResolver = context.getContentResolver();
+        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+    }
+
+    /**
+     * Runs on a new thread each call; the callback is invoked on that thread, not the main one.
+     */
+    public void saveBitmapAsync(Bitmap bitmapImage, ResultCallback callback) {
+        Thread thread = new Thread(new SaveImageTask(this,bitmapImage, callback));
+        thread.start();
+    }
+
+
+}

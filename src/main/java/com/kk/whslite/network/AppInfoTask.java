@@ -1,0 +1,38 @@
+package com.kk.whslite.network;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.kk.whslite.callbacks.ResultCallback;
+import com.kk.whslite.model.AppInfo;
+
+public class AppInfoTask extends AsyncTask {
+
+	private ResultCallback callback;
+	
+
+	public AppInfoTask(Context context, ResultCallback callback) {
+		super();
+		this.callback = callback;
+	}
+
+	protected AppInfo fetchAppInfo(String... arg0){
+		// Uses only the first parameter, the package name; missing parameters throw.
+		String json = ApiUrls.fetchAppInfoUrl(arg0[0]);
+		return AppInfoParser.parseAppInfo(json);
+	}
+	
+	protected void deliverResult(AppInfo appList){
+		callback.onResult(appList);
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetchAppInfo((String[])params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		deliverResult((AppInfo)result);
+	}
+}

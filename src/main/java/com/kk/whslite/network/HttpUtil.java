@@ -1,0 +1,31 @@
+package com.kk.whslite.network;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class HttpUtil {
+
+	public static String downloadText(String address){
+		try {
+			URLConnection conn = new URL(address).openConnection();
+			// Only the connect timeout is set; reads have no timeout.
+			conn.setConnectTimeout(30000);
+			InputStream inputStream = conn.getInputStream();
+
+			// Decoded as ISO-8859-1, so multibyte UTF-8 text comes through garbled; every line
+			// gets a trailing newline.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null)
+				sb.append(line + "\n");
+
+			inputStream.close();
+			return sb.toString();
+		} catch (Exception e) { }
+		return null;
+	}
+}
