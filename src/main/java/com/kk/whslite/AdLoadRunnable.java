@@ -24,11 +24,11 @@ class AdLoadRunnable implements Runnable {
 		AdRequest.Builder centerBuilder = new AdRequest.Builder();
 
 		// Only a latitude above 0 adds a location, so southern latitudes and 0.0 send no location.
-		if (hairActivity.stringToDouble(PreferenceStore.getInstance(hairActivity).getLatitude()) > 0) {
+		if (hairActivity.parseCoordinate(PreferenceStore.getInstance(hairActivity).getLatitude()) > 0) {
 			Location loc = new Location("");
 
-			loc.setLatitude(hairActivity.stringToDouble(PreferenceStore.getInstance(hairActivity).getLatitude()));
-			loc.setLongitude(hairActivity.stringToDouble(PreferenceStore.getInstance(hairActivity).getLongitude()));
+			loc.setLatitude(hairActivity.parseCoordinate(PreferenceStore.getInstance(hairActivity).getLatitude()));
+			loc.setLongitude(hairActivity.parseCoordinate(PreferenceStore.getInstance(hairActivity).getLongitude()));
 
 			topBuilder.setLocation(loc);
 			bottomBuilder.setLocation(loc);

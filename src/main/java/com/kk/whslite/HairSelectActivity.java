@@ -17,8 +17,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.util.FloatMath;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -128,7 +129,6 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 	ProgressDialog progressDialog;
 
 	Bitmap filteredBitmap;
-	private int neutralProgress = 50;
 	String unusedText;
 
 	/**
@@ -461,9 +461,8 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 			// it replaces its own earlier effect instead of compounding it.
 			if (lastSeek != null && lastSeek != blendSeek) {
 				baseBitmap = filteredBitmap;
-			} else {
-				lastSeek = blendSeek;
 			}
+			lastSeek = blendSeek;
 
 			// With a max of 255, this is 0 for progress 0 to 254 and 1 only at 255.
 			int multiple = progress / 255;
@@ -473,30 +472,24 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 			filteredBitmap = bm;
 
 		} else if (seekBar == brightnessSeek) {
-			Bitmap bm = null;
-			// At the neutral progress (50) nothing is redrawn, and filteredBitmap becomes null.
-			if (brightnessSeek.getProgress() != neutralProgress) {
-				float value = brightnessSeek.getProgress()
-						- (brightnessSeek.getMax() / (float) 2);
+			// At the neutral progress (50) the value is 0, so the style shows unbrightened.
+			float value = brightnessSeek.getProgress()
+					- (brightnessSeek.getMax() / (float) 2);
 
-				if (lastSeek != null && lastSeek != brightnessSeek) {
-					baseBitmap = filteredBitmap;
-				} else {
-					lastSeek = brightnessSeek;
-				}
-
-				bm = ImageFilter.applyBrightness(baseBitmap, value);
-				selectView.setImageDrawable(new BitmapDrawable(bm));
+			if (lastSeek != null && lastSeek != brightnessSeek) {
+				baseBitmap = filteredBitmap;
 			}
+			lastSeek = brightnessSeek;
 
+			Bitmap bm = ImageFilter.applyBrightness(baseBitmap, value);
+			selectView.setImageDrawable(new BitmapDrawable(bm));
 			filteredBitmap = bm;
 		} else if (seekBar == contrastSeek) {
 			float value = (float) contrastSeek.getProgress() / (float) 5;
 			if (lastSeek != null && lastSeek != contrastSeek) {
 				baseBitmap = filteredBitmap;
-			} else {
-				lastSeek = contrastSeek;
 			}
+			lastSeek = contrastSeek;
 
 			Bitmap bm = ImageFilter.applyContrast(baseBitmap, value);
 			selectView.setImageDrawable(new BitmapDrawable(bm));
@@ -509,9 +502,8 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 			if (lastSeek != null && lastSeek != redSeek && lastSeek != greenSeek
 					&& lastSeek != blueSeek) {
 				baseBitmap = filteredBitmap;
-			} else {
-				lastSeek = redSeek;
 			}
+			lastSeek = redSeek;
 
 			// Each channel factor is progress divided by 128. For example, 128 gives 1.0 and 64
 			// gives 0.5.
@@ -640,6 +632,33 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		super.openOptionsMenu();
 	}
 
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, TAKE_PHOTO_CODE, 0, "Camera");
+		menu.add(0, GET_FROM_GALLARY, 0, "Gallery");
+		menu.add(0, 0, 0, "Settings");
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * Camera and Gallery run the same flows as their buttons; Settings shows the settings bar in
+	 * place of what HideBarAnimationListener brings back.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == TAKE_PHOTO_CODE) {
+			onClick(cameraButton);
+		} else if (item.getItemId() == GET_FROM_GALLARY) {
+			onClick(galleryButton);
+		} else {
+			rightLayout.setVisibility(View.GONE);
+			colorSettingButton.setVisibility(View.GONE);
+			slidingDrawer.setVisibility(View.GONE);
+			settingLayout.setVisibility(View.VISIBLE);
+		}
+		return true;
+	}
+
 	final void applyRotation(float scale, float rotation, float h) {
 		Drawable drawable = ImageFilter.rotateDrawable(baseBitmap, scale,
 				rotation, h);
@@ -652,7 +671,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 	/**
 	 * Non-positive values are returned as parsed. Non-numeric text throws NumberFormatException.
 	 */
-	private double parseCoordinate(String value) {
+	final double parseCoordinate(String value) {
 		return (Double.parseDouble(value) > 0) ? Double.parseDouble(value)
 				+ ((random.nextInt(39999) / 10000000)) : Double
 				.parseDouble(value);
@@ -665,12 +684,12 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		// Needs at least two pointers. Otherwise getX(1) throws, which onTouch catches.
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	Handler refreshAdHandler = new RefreshHandler(this);
 
-	Handler adHandler = new HairSelectAdHandler(this);
+	Handler activityHandler = new HairSelectAdHandler(this);
 
 	int pendingAction = 0;
 	Random random = new Random();
@@ -703,7 +722,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		point.set(x / 2, y / 2);
 	}
 
-	private void sharePhoto(boolean includeId) {
+	final void nforcement(boolean includeId) {
 
 		UpdateDialogHelper dialog = new UpdateDialogHelper();
 		dialog.showUpdateDialog(this, includeId);
@@ -715,8 +734,10 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		progressDialog.setMessage("File Saveing...");
 		progressDialog.show();
 		// Captures the layout's drawing cache, so it includes the photo and the overlaid hair
-		// together. prepareSave must enable or rebuild the cache first.
-		final Bitmap drawnBMP = absoluteLayout.getDrawingCache();
+		// together. The cache is turned on here for the save on exit, which skips prepareSave, and
+		// copied, since closing the screen recycles it.
+		absoluteLayout.setDrawingCacheEnabled(true);
+		final Bitmap drawnBMP = absoluteLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
 
 		ImageSaver saver = new ImageSaver(this);
 		saver.saveBitmapAsync(drawnBMP, new SaveCallback(this, isExit));
@@ -960,12 +981,10 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 
 		builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.remove_center_ads));
+		builder.setCancelable(false);
 		builder.setMessage(
 				getResources().getString(R.string.adMessage))
 				.setPositiveButton("close", okHandler).show();
-		// show() has already been called, so this setting does not affect the dialog that was
-		// shown.
-		builder.setCancelable(false);
 	}
 
 	/**

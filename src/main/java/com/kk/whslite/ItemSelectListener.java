@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.kk.whslite.adapters.HairStyleAdapter;
+import com.kk.whslite.adapter.HairStyleAdapter;
 
 /**
  * Loads the picked hair style and shows the editing controls for it.

@@ -56,6 +56,10 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		findViewById(R.id.btnApp).setOnClickListener(this);
 		findViewById(R.id.btnInfo).setOnClickListener(this);
 		findViewById(R.id.btnStart).setOnClickListener(this);
+		findViewById(R.id.btnShare).setOnTouchListener(this);
+		findViewById(R.id.btnApp).setOnTouchListener(this);
+		findViewById(R.id.btnInfo).setOnTouchListener(this);
+		findViewById(R.id.btnStart).setOnTouchListener(this);
 
 		// Fade the splash logo out
 		AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);

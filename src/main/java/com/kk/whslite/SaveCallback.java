@@ -3,8 +3,8 @@ package com.kk.whslite;
 import com.kk.whslite.callbacks.ResultCallback;
 
 /**
- * Receives the save result text, then sends a save or a zoom message depending on the flag, and a
- * reset message in either case.
+ * Receives the save result text, then sends the save-on-exit or the save-complete message depending
+ * on the flag, and a reset message in either case.
  */
 class SaveCallback implements ResultCallback {
 
@@ -22,12 +22,12 @@ class SaveCallback implements ResultCallback {
 		hairActivity.unusedText = (String) arg;
 
 		if (saveAfterLoad) {
-			hairActivity.saveHandler.sendEmptyMessage(0);
+			hairActivity.saveErrorHandler.sendEmptyMessage(0);
 		} else {
-			hairActivity.zoomHandler.sendEmptyMessage(0);
+			hairActivity.saveCompleteHandler.sendEmptyMessage(0);
 		}
-		// The reset message is sent after the save or zoom message, so it is handled after it on
-		// the same queue.
+		// The reset message is sent after the save message, so it is handled after it on the same
+		// queue.
 		hairActivity.resetHandler.sendEmptyMessage(0);
 	}
 }

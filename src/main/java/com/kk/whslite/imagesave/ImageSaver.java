@@ -56,10 +56,11 @@ public class ImageSaver {
         values.put(MediaStore.Images.Media.TITLE, currentBGImageName);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, currentBGImageName);
         values.put(MediaStore.Images.Media.DESCRIPTION, currentBGImageName + context.getResources().getString(R.string.app_name));
-        // These date columns get the name string, not a number.
-        values.put(MediaStore.Images.Media.DATE_ADDED, currentBGImageName);
-        values.put(MediaStore.Images.Media.DATE_TAKEN, currentBGImageName);
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, currentBGImageName);
+        // DATE_TAKEN is in milliseconds, DATE_ADDED and DATE_MODIFIED in seconds.
+        long now = System.currentTimeMillis();
+        values.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+        values.put(MediaStore.Images.Media.DATE_TAKEN, now);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
         File f = new File(storageDir + "/" + "Mens_hair_styler", currentBGImageName + ".jpg");

@@ -29,9 +29,8 @@ class SaveImageTask implements Runnable {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // Quality 100 gives the largest file; the whole image is buffered in memory first.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            // hh is the 12-hour clock with no AM/PM, so 1 AM and 1 PM give the same name and
-            // overwrite each other.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss");
+            // HH is the 24-hour clock, so 1 AM and 1 PM give different names.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String currentBGImageName = sdf.format(new Date());
             owner.saveJpeg(bytes, currentBGImageName);
             // The path is rebuilt with the same folder and extension used in saveJpeg.

@@ -28,7 +28,7 @@ public class AppInfoTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchAppInfo((String[])params);
+		return fetchAppInfo((String) params[0]);
 	}
 	
 	@Override

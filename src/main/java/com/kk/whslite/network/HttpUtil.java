@@ -15,9 +15,8 @@ public class HttpUtil {
 			conn.setConnectTimeout(30000);
 			InputStream inputStream = conn.getInputStream();
 
-			// Decoded as ISO-8859-1, so multibyte UTF-8 text comes through garbled; every line
-			// gets a trailing newline.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
+			// Decoded as UTF-8, the server's encoding; every line gets a trailing newline.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null)
