@@ -2,6 +2,7 @@ package com.kk.whslite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -58,6 +58,14 @@ public class HairEditTest extends AppTestSupport {
 		return values;
 	}
 
+	/** Two fingers, the second (dx, dy) from the first, moving apart to twice that. */
+	private void pinch(float dx, float dy) {
+		touch(activity.selectView, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(activity.selectView, MotionEvent.ACTION_POINTER_DOWN, 100, 100, 100 + dx, 100 + dy);
+		touch(activity.selectView, MotionEvent.ACTION_MOVE, 100, 100, 100 + 2 * dx, 100 + 2 * dy);
+		touch(activity.selectView, MotionEvent.ACTION_POINTER_UP, 100, 100, 100 + 2 * dx, 100 + 2 * dy);
+	}
+
 	@Test
 	public void pickedStyleShowsOverTheFaceWithItsControls() {
 		assertEquals(TOP, shown(0, 0));
@@ -94,10 +102,7 @@ public class HairEditTest extends AppTestSupport {
 		assertEquals(start[Matrix.MTRANS_X] + 20, matrix()[Matrix.MTRANS_X], 0.01);
 		assertEquals(start[Matrix.MTRANS_Y] + 40, matrix()[Matrix.MTRANS_Y], 0.01);
 
-		touch(activity.selectView, MotionEvent.ACTION_DOWN, 100, 100);
-		touch(activity.selectView, MotionEvent.ACTION_POINTER_DOWN, 100, 100, 200, 100);
-		touch(activity.selectView, MotionEvent.ACTION_MOVE, 100, 100, 300, 100);
-		touch(activity.selectView, MotionEvent.ACTION_POINTER_UP, 100, 100, 300, 100);
+		pinch(100, 0);
 		assertEquals(2, matrix()[Matrix.MSCALE_X], 0.01);
 		assertEquals(2, matrix()[Matrix.MSCALE_Y], 0.01);
 	}
@@ -106,11 +111,9 @@ public class HairEditTest extends AppTestSupport {
 	public void verticalZoomIsSelectedAndScalesOnlyTheHeight() {
 		View vZoom = activity.findViewById(R.id.btnVzoom);
 		vZoom.performClick();
-		assertEquals(R.drawable.left_round_selected, org.robolectric.Shadows.shadowOf(vZoom.getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.center_round, org.robolectric.Shadows.shadowOf(activity.findViewById(R.id.btnZoom).getBackground()).getCreatedFromResId());
-		touch(activity.selectView, MotionEvent.ACTION_DOWN, 100, 100);
-		touch(activity.selectView, MotionEvent.ACTION_POINTER_DOWN, 100, 100, 100, 200);
-		touch(activity.selectView, MotionEvent.ACTION_MOVE, 100, 100, 100, 300);
+		assertEquals(R.drawable.left_round_selected, shadowOf(vZoom.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.center_round, shadowOf(activity.findViewById(R.id.btnZoom).getBackground()).getCreatedFromResId());
+		pinch(0, 100);
 		assertEquals(1, matrix()[Matrix.MSCALE_X], 0.01);
 		assertEquals(2, matrix()[Matrix.MSCALE_Y], 0.01);
 	}

@@ -64,32 +64,29 @@ public class HairScreenTest extends AppTestSupport {
 		assertFalse(loading.isShowing());
 	}
 
-	@Test
-	public void cameraPhotoShowsInTheFaceView() throws Exception {
-		HairSelectActivity activity = openHairScreen();
-		activity.findViewById(R.id.btnCamera).performClick();
-		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		File output = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		writePng(output, Color.GREEN);
-		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-		assertEquals(Color.GREEN, photo(activity));
-		assertEquals(View.GONE, activity.findViewById(R.id.btnSelectImages).getVisibility());
-		assertFalse(output.exists());
+	/** Starts the button's request and answers it with a photo of the colour where it asks for one. */
+	private static void pickPhoto(HairSelectActivity activity, int button, String action, int colour) throws Exception {
+		activity.findViewById(button).performClick();
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(action, request.getAction());
+		Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals(output == null ? "image/*" : null, request.getType());
+		File photo = output != null ? new File(output.getPath()) : File.createTempFile("face", ".png");
+		writePng(photo, colour);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+				output != null ? null : new Intent().setData(Uri.fromFile(photo)));
+		assertEquals(colour, photo(activity));
+		assertEquals(output == null, photo.exists());
 	}
 
 	@Test
-	public void galleryPhotoShowsInTheFaceViewAndAnEmptyResultKeepsIt() throws Exception {
+	public void cameraOrGalleryPhotoShowsInTheFaceViewAndAnEmptyResultKeepsIt() throws Exception {
 		HairSelectActivity activity = openHairScreen();
-		activity.findViewById(R.id.btnGallary).performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		assertEquals("image/*", pick.getType());
-		File picked = File.createTempFile("face", ".png");
-		writePng(picked, Color.BLUE);
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		assertEquals(Color.BLUE, photo(activity));
+		pickPhoto(activity, R.id.btnCamera, MediaStore.ACTION_IMAGE_CAPTURE, Color.GREEN);
+		assertEquals(View.GONE, activity.findViewById(R.id.btnSelectImages).getVisibility());
+		pickPhoto(activity, R.id.btnGallary, Intent.ACTION_GET_CONTENT, Color.BLUE);
 
+		Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().setData(Uri.parse("file:///none")));
 		assertEquals(Color.BLUE, photo(activity));

@@ -21,14 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerSettingsTest extends AppTestSupport {
 
-	private void serve(String settings) throws Exception {
+	private void serve(int ads, int forceUpdate, int latestVersion) throws Exception {
+		String settings = "{\"latitude\":\"0\",\"longitude\":\"0\",\"adsEnabled\":" + ads
+				+ ",\"forceUpdateFlag\":" + forceUpdate + ",\"latestVersionCode\":" + latestVersion + "}";
 		Path dir = Files.createTempDirectory("api");
 		Files.createDirectory(dir.resolve("app_info"));
 		Files.write(dir.resolve("app_info").resolve("com.kk.mhslite.json"), settings.getBytes("UTF-8"));
@@ -69,7 +70,7 @@ public class ServerSettingsTest extends AppTestSupport {
 
 	@Test
 	public void forcedUpdateAllowsOnlyUpdateNowWhichClosesTheScreen() throws Exception {
-		serve("{\"latitude\":\"0\",\"longitude\":\"0\",\"adsEnabled\":1,\"forceUpdateFlag\":1,\"latestVersionCode\":1}");
+		serve(1, 1, 1);
 		HairSelectActivity activity = openHairScreen();
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Update required", shadowOf(update).getTitle().toString());
@@ -83,7 +84,7 @@ public class ServerSettingsTest extends AppTestSupport {
 
 	@Test
 	public void newerVersionOffersAnUpdateThatCanBeCancelled() throws Exception {
-		serve("{\"latitude\":\"0\",\"longitude\":\"0\",\"adsEnabled\":1,\"forceUpdateFlag\":0,\"latestVersionCode\":2}");
+		serve(1, 0, 2);
 		HairSelectActivity activity = openHairScreen();
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Update Application", shadowOf(update).getTitle().toString());
@@ -95,7 +96,7 @@ public class ServerSettingsTest extends AppTestSupport {
 
 	@Test
 	public void adsOffFromTheServerSetsNoAdsUp() throws Exception {
-		serve("{\"latitude\":\"0\",\"longitude\":\"0\",\"adsEnabled\":0,\"forceUpdateFlag\":0,\"latestVersionCode\":1}");
+		serve(0, 0, 1);
 		final HairSelectActivity activity = Robolectric.buildActivity(HairSelectActivity.class,
 				new Intent().putExtra("type", 1)).setup().get();
 		idleUntil(() -> !PreferenceStore.getInstance(activity).isAdsEnabled());
