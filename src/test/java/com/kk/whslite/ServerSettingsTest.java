@@ -66,6 +66,8 @@ public class ServerSettingsTest extends AppTestSupport {
 		activity.findViewById(R.id.add_closeButton).performClick();
 		assertEquals(View.GONE, visibility(activity.centerAdView));
 		assertEquals(View.VISIBLE, visibility(activity.bannerAdView));
+		idleFor(40000);
+		assertEquals(View.VISIBLE, visibility(activity.centerAdView));
 	}
 
 	@Test
