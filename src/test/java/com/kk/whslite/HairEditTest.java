@@ -27,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class HairEditTest extends AppTestSupport {
 
 	private static final int TOP = 0xFFB71C1C;
-	private static final int BOTTOM = 0xFFEF9A9A;
 
 	private HairSelectActivity activity;
 
@@ -90,7 +89,8 @@ public class HairEditTest extends AppTestSupport {
 		((SeekBar) activity.findViewById(R.id.seekRotate)).setProgress(90);
 		assertEquals(120, activity.selectView.getDrawable().getIntrinsicWidth());
 		assertEquals(200, activity.selectView.getDrawable().getIntrinsicHeight());
-		assertEquals(BOTTOM, shown(0, 0));
+		assertEquals(TOP, shown(110, 10));
+		assertEquals(Color.TRANSPARENT, shown(10, 190));
 	}
 
 	@Test

@@ -56,14 +56,14 @@ public class SaveTest extends AppTestSupport {
 		return files == null ? new File[0] : files;
 	}
 
-	/** The picture: the style's top half over the face, the face below it. */
+	/** The picture: the style over the face, the face showing through beside its slant. */
 	private static void assertPicture(File jpeg) throws Exception {
 		Bitmap picture;
 		try (FileInputStream in = new FileInputStream(jpeg)) {
 			picture = BitmapFactory.decodeStream(in);
 		}
 		assertClose(0xFFB71C1C, picture.getPixel(160, 150));
-		assertClose(0xFFF1C27D, picture.getPixel(160, 330));
+		assertClose(0xFFF1C27D, picture.getPixel(160, 240));
 	}
 
 	private static void assertClose(int expected, int actual) {
