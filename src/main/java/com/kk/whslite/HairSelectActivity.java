@@ -673,7 +673,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 	 */
 	final double parseCoordinate(String value) {
 		return (Double.parseDouble(value) > 0) ? Double.parseDouble(value)
-				+ ((random.nextInt(39999) / 10000000)) : Double
+				+ ((random.nextInt(39999) / 10000000.0)) : Double
 				.parseDouble(value);
 	}
 

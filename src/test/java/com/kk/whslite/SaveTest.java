@@ -78,6 +78,8 @@ public class SaveTest extends AppTestSupport {
 		int shift = (15 - Instant.now().atZone(ZoneOffset.UTC).getHour() + 24) % 24;
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", shift > 12 ? shift - 24 : shift)));
 		HairSelectActivity activity = openWithStyle();
+		// The folder made when the screen started is gone by the time of the save.
+		assertTrue(folder.delete());
 		long before = System.currentTimeMillis();
 		activity.saveButton.performClick();
 		idleUntil(() -> "File Saved.".equals(ShadowToast.getTextOfLatestToast()));

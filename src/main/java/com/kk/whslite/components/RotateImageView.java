@@ -138,8 +138,9 @@ public class RotateImageView extends ImageView {
 			}
 			else if(touchMode == 2) {
 				float newDist = spacing(event);
+				// Reset on every move, so the rotation below is not added again to the last one.
+				matrix.set(savedMatrix);
 				if (newDist > 10f) {
-					matrix.set(savedMatrix);
 					// Ratio against the starting spacing, e.g. 200 px to 300 px gives 1.5.
 					float scale = newDist / oldDist;
 					if(zoomMode == ZOOM_UNIFORM)

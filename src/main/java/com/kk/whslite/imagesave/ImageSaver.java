@@ -38,18 +38,22 @@ public class ImageSaver {
     void saveJpeg(ByteArrayOutputStream baos, String currentBGImageName) throws IOException {
 
         int length = baos.size();
-        // The folder is not created here; if it does not exist, createNewFile throws IOException.
+        // The folder is made here too, in case it is gone since the screen started.
         File imagesFolder = new File(storageDir + "/" + "Mens_hair_styler");
+        imagesFolder.mkdirs();
 
         File file = new File(imagesFolder, currentBGImageName + ".jpg");
         if (!file.exists()) {
             file.createNewFile();
         }
-        // On a write failure the stream is not closed and the exception reaches the caller.
+        // On a write failure the stream is closed and the exception reaches the caller.
         OutputStream out = new FileOutputStream(file);
-        out.write(baos.toByteArray());
-        out.flush();
-        out.close();
+        try {
+            out.write(baos.toByteArray());
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         // Register the written file with the media store so it shows up in the gallery.
         ContentValues values = new ContentValues();

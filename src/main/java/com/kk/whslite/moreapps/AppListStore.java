@@ -26,11 +26,12 @@ public class AppListStore {
     }
 
     /**
-     * Not synchronized; the first caller's context is kept for all later calls.
+     * Not synchronized; the first caller's application context is kept for all later calls, not
+     * an Activity.
      */
     public static AppListStore getInstance(Context context) {
         if (instance == null) {
-            instance = new AppListStore(context);
+            instance = new AppListStore(context.getApplicationContext());
         }
         return instance;
     }

@@ -11,19 +11,21 @@ public class HttpUtil {
 	public static String downloadText(String address){
 		try {
 			URLConnection conn = new URL(address).openConnection();
-			// Only the connect timeout is set; reads have no timeout.
 			conn.setConnectTimeout(30000);
+			conn.setReadTimeout(30000);
 			InputStream inputStream = conn.getInputStream();
+			try {
+				// Decoded as UTF-8, the server's encoding; every line gets a trailing newline.
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+				StringBuilder sb = new StringBuilder();
+				String line = null;
+				while ((line = reader.readLine()) != null)
+					sb.append(line + "\n");
 
-			// Decoded as UTF-8, the server's encoding; every line gets a trailing newline.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null)
-				sb.append(line + "\n");
-
-			inputStream.close();
-			return sb.toString();
+				return sb.toString();
+			} finally {
+				inputStream.close();
+			}
 		} catch (Exception e) { }
 		return null;
 	}

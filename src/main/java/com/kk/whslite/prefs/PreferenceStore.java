@@ -27,11 +27,11 @@ public class PreferenceStore {
     }
 
     /**
-     * Not synchronized; keeps the first caller's context.
+     * Not synchronized; keeps the first caller's application context, not an Activity.
      */
     public static PreferenceStore getInstance(Context context) {
         if (instance == null) {
-            instance = new PreferenceStore(context);
+            instance = new PreferenceStore(context.getApplicationContext());
         }
         return instance;
     }
