@@ -32,10 +32,10 @@ class ConfigCallback implements ResultCallback {
 				// A force flag of 1 asks for an update without checking the version; otherwise
 				// only an older installed version asks, and not forced.
 				if (appInfo.getForceUpdateFlag() == 1) {
-					hairActivity.nforcement(true);
+					hairActivity.showUpdateDialog(true);
 				} else {
 					if (pinfo.versionCode < appInfo.getLatestVersionCode()) {
-						hairActivity.nforcement(false);
+						hairActivity.showUpdateDialog(false);
 					}
 				}
 

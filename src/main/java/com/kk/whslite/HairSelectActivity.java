@@ -129,7 +129,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 	ProgressDialog progressDialog;
 
 	Bitmap filteredBitmap;
-	String unusedText;
+	String savedImagePath;
 
 	/**
 	 * 40 seconds, in milliseconds.
@@ -722,10 +722,10 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		point.set(x / 2, y / 2);
 	}
 
-	final void nforcement(boolean includeId) {
+	final void showUpdateDialog(boolean isMandatory) {
 
 		UpdateDialogHelper dialog = new UpdateDialogHelper();
-		dialog.showUpdateDialog(this, includeId);
+		dialog.showUpdateDialog(this, isMandatory);
 	}
 
 	final void saveBitmap(boolean isExit) {

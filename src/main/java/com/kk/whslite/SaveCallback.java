@@ -19,7 +19,7 @@ class SaveCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Object arg) {
-		hairActivity.unusedText = (String) arg;
+		hairActivity.savedImagePath = (String) arg;
 
 		if (saveAfterLoad) {
 			hairActivity.saveErrorHandler.sendEmptyMessage(0);

@@ -30,7 +30,7 @@ class SaveCompleteHandler extends Handler {
 		hairActivity.rightLayout.setVisibility(View.VISIBLE);
 		// The drawing cache may be null if caching was not enabled on the layout.
 		Bitmap bitmap = hairActivity.absoluteLayout.getDrawingCache();
-		new ShareDialog(hairActivity, bitmap, hairActivity.unusedText).show();
+		new ShareDialog(hairActivity, bitmap, hairActivity.savedImagePath).show();
 
 	}
 }
