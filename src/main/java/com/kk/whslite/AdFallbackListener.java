@@ -29,7 +29,7 @@ class AdFallbackListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		super.onAdLoaded();
-		hairActivity.activityHandler.sendEmptyMessageDelayed(0, hairActivity.adDelay);
+		hairActivity.centerAdHandler.sendEmptyMessageDelayed(0, hairActivity.adDelay);
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener for the center ad: reloads the banner after a close, and schedules the activity message
- * after a load.
+ * Listener for the center ad: reloads the banner after a close, and schedules its swap for the
+ * banner after a load.
  */
 class BottomAdListener extends AdListener {
 
@@ -27,7 +27,7 @@ class BottomAdListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		super.onAdLoaded();
-		owner.hairActivity.activityHandler.sendEmptyMessageDelayed(0, owner.hairActivity.adDelay);
+		owner.hairActivity.centerAdHandler.sendEmptyMessageDelayed(0, owner.hairActivity.adDelay);
 
 	}
 
@@ -36,7 +36,7 @@ class BottomAdListener extends AdListener {
 		super.onAdOpened();
 
 		// Counts each time the ad is opened.
-		owner.hairActivity.pendingAction++;
+		owner.hairActivity.adOpenCount++;
 
 	}
 

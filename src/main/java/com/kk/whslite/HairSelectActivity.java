@@ -687,16 +687,16 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		return (float) Math.sqrt(x * x + y * y);
 	}
 
-	Handler refreshAdHandler = new RefreshHandler(this);
+	Handler removeAdsDialogHandler = new RefreshHandler(this);
 
-	Handler activityHandler = new HairSelectAdHandler(this);
+	Handler centerAdHandler = new HairSelectAdHandler(this);
 
-	int pendingAction = 0;
+	int adOpenCount = 0;
 	Random random = new Random();
 
 	Handler startupHandler = new ProgressHandler(this);
 
-	Handler resetHandler = new UiThreadHandler(this);
+	Handler interstitialHandler = new UiThreadHandler(this);
 	Random random2 = new Random();
 
 	Handler saveCompleteHandler = new SaveCompleteHandler(this);
@@ -760,9 +760,9 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		View button = findViewById(R.id.add_closeButton);
 		button.setOnClickListener(this);
 
-		// Periodic ad refresh starts only when AppCache.enabled is set.
+		// The remove-ads dialog follows 1 s later, only when AppCache.enabled is set.
 		if (AppCache.enabled) {
-			refreshAdHandler.sendEmptyMessageDelayed(0, 1000);
+			removeAdsDialogHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 
 	}
