@@ -17,7 +17,7 @@ class AppListFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         // The returned string is saved as the app list JSON.
-        return ApiUrls.fetchAllAppsUrl();
+        return ApiUrls.fetchAllApps();
     }
 
     @Override

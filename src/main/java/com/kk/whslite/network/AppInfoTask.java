@@ -16,14 +16,14 @@ public class AppInfoTask extends AsyncTask {
 		this.callback = callback;
 	}
 
-	protected AppInfo fetchAppInfo(String... arg0){
+	protected AppInfo fetchAppInfo(String... packageNames){
 		// Uses only the first parameter, the package name; missing parameters throw.
-		String json = ApiUrls.fetchAppInfoUrl(arg0[0]);
+		String json = ApiUrls.fetchAppInfo(packageNames[0]);
 		return AppInfoParser.parseAppInfo(json);
 	}
 	
-	protected void deliverResult(AppInfo appList){
-		callback.onResult(appList);
+	protected void deliverResult(AppInfo appInfo){
+		callback.onResult(appInfo);
 	}
 	
 	@Override
