@@ -13,14 +13,14 @@ class AdLoadRunnable implements Runnable {
 
 	final HairSelectActivity hairActivity;
 
-	AdLoadRunnable(HairSelectActivity hairActivity2) {
-		hairActivity = hairActivity2;
+	AdLoadRunnable(HairSelectActivity hairActivity) {
+		this.hairActivity = hairActivity;
 	}
 
 	@Override
 	public void run() {
 		AdRequest.Builder topBuilder = new AdRequest.Builder();
-		AdRequest.Builder bottomBuilder = new AdRequest.Builder();
+		AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
 		AdRequest.Builder centerBuilder = new AdRequest.Builder();
 
 		// Only a latitude above 0 adds a location, so southern latitudes and 0.0 send no location.
@@ -31,13 +31,12 @@ class AdLoadRunnable implements Runnable {
 			loc.setLongitude(hairActivity.parseCoordinate(PreferenceStore.getInstance(hairActivity).getLongitude()));
 
 			topBuilder.setLocation(loc);
-			bottomBuilder.setLocation(loc);
+			interstitialBuilder.setLocation(loc);
 			centerBuilder.setLocation(loc);
 		}
 
 		AdRequest topRequest = topBuilder.build();
-		// The second builder's request feeds the interstitial, not a bottom banner.
-		AdRequest interstitialRequest = bottomBuilder.build();
+		AdRequest interstitialRequest = interstitialBuilder.build();
 		AdRequest centerRequest = centerBuilder.build();
 
 		hairActivity.bannerAdView.loadAd(topRequest);

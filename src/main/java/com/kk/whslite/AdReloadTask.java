@@ -7,8 +7,8 @@ class AdReloadTask implements Runnable {
 
 	final BottomAdListener owner;
 
-	AdReloadTask(BottomAdListener owner2) {
-		owner = owner2;
+	AdReloadTask(BottomAdListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

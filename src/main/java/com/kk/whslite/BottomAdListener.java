@@ -12,9 +12,9 @@ class BottomAdListener extends AdListener {
 
 	final AdLoadRunnable owner;
 
-	BottomAdListener(AdLoadRunnable owner2) {
+	BottomAdListener(AdLoadRunnable owner) {
 		super();
-		this.owner = owner2;
+		this.owner = owner;
 	}
 
 	@Override

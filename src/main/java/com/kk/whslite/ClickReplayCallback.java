@@ -14,8 +14,8 @@ class ClickReplayCallback implements ResultCallback {
 
 	private final View view;
 
-	ClickReplayCallback(MainActivity mainActivity2, View v) {
-		mainActivity = mainActivity2;
+	ClickReplayCallback(MainActivity mainActivity, View v) {
+		this.mainActivity = mainActivity;
 		view = v;
 	}
 

@@ -659,9 +659,9 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		return true;
 	}
 
-	final void applyRotation(float scale, float rotation, float h) {
-		Drawable drawable = ImageFilter.rotateDrawable(baseBitmap, scale,
-				rotation, h);
+	final void applyRotation(float scaleX, float scaleY, float degrees) {
+		Drawable drawable = ImageFilter.rotateDrawable(baseBitmap, scaleX,
+				scaleY, degrees);
 		// The rotated drawable is only shown while firstRun is true.
 		if (firstRun) {
 			selectView.setImageDrawable(drawable);

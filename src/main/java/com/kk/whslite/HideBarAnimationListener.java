@@ -11,8 +11,8 @@ class HideBarAnimationListener implements Animation.AnimationListener {
 
 	final HideBarClickListener owner;
 
-	HideBarAnimationListener(HideBarClickListener owner2) {
-		this.owner = owner2;
+	HideBarAnimationListener(HideBarClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

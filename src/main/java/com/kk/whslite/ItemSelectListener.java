@@ -15,9 +15,9 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 
 	private final HairStyleAdapter items;
 
-	ItemSelectListener(HairSelectActivity hairActivity, HairStyleAdapter appstyles2) {
+	ItemSelectListener(HairSelectActivity hairActivity, HairStyleAdapter adapter) {
 		this.hairActivity = hairActivity;
-		items = appstyles2;
+		items = adapter;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class SaveCallback implements ResultCallback {
 
 	private final boolean isExit;
 
-	SaveCallback(HairSelectActivity hairActivity2, boolean isExit) {
-		hairActivity = hairActivity2;
+	SaveCallback(HairSelectActivity hairActivity, boolean isExit) {
+		this.hairActivity = hairActivity;
 		this.isExit = isExit;
 	}
 

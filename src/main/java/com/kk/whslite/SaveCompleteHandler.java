@@ -16,8 +16,8 @@ class SaveCompleteHandler extends Handler {
 
 	final HairSelectActivity hairActivity;
 
-	SaveCompleteHandler(HairSelectActivity hairActivity2) {
-		this.hairActivity = hairActivity2;
+	SaveCompleteHandler(HairSelectActivity hairActivity) {
+		this.hairActivity = hairActivity;
 	}
 
 	@Override

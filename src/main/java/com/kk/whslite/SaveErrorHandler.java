@@ -11,8 +11,8 @@ class SaveErrorHandler extends Handler {
 
 	final HairSelectActivity hairActivity;
 
-	SaveErrorHandler(HairSelectActivity hairActivity2) {
-		this.hairActivity = hairActivity2;
+	SaveErrorHandler(HairSelectActivity hairActivity) {
+		this.hairActivity = hairActivity;
 	}
 
 	@Override

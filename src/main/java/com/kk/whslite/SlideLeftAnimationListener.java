@@ -10,8 +10,8 @@ class SlideLeftAnimationListener implements Animation.AnimationListener {
 
 	final SlideLeftClickListener owner;
 
-	SlideLeftAnimationListener(SlideLeftClickListener owner2) {
-		this.owner = owner2;
+	SlideLeftAnimationListener(SlideLeftClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class TopAdListener extends AdListener {
 
 	final AdLoadRunnable owner;
 
-	TopAdListener(AdLoadRunnable owner2) {
+	TopAdListener(AdLoadRunnable owner) {
 		super();
-		this.owner = owner2;
+		this.owner = owner;
 	}
 
 	@Override

@@ -35,14 +35,14 @@ public class ImageSaver {
      * Overwrites a file of the same name; names come from timestamps at second resolution, so two
      * saves in one second collide.
      */
-    void saveJpeg(ByteArrayOutputStream baos, String currentBGImageName) throws IOException {
+    void saveJpeg(ByteArrayOutputStream baos, String imageName) throws IOException {
 
         int length = baos.size();
         // The folder is made here too, in case it is gone since the screen started.
         File imagesFolder = new File(storageDir + "/" + "Mens_hair_styler");
         imagesFolder.mkdirs();
 
-        File file = new File(imagesFolder, currentBGImageName + ".jpg");
+        File file = new File(imagesFolder, imageName + ".jpg");
         if (!file.exists()) {
             file.createNewFile();
         }
@@ -57,9 +57,9 @@ public class ImageSaver {
 
         // Register the written file with the media store so it shows up in the gallery.
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.TITLE, currentBGImageName);
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, currentBGImageName);
-        values.put(MediaStore.Images.Media.DESCRIPTION, currentBGImageName + context.getResources().getString(R.string.app_name));
+        values.put(MediaStore.Images.Media.TITLE, imageName);
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName);
+        values.put(MediaStore.Images.Media.DESCRIPTION, imageName + context.getResources().getString(R.string.app_name));
         // DATE_TAKEN is in milliseconds, DATE_ADDED and DATE_MODIFIED in seconds.
         long now = System.currentTimeMillis();
         values.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
@@ -67,7 +67,7 @@ public class ImageSaver {
         values.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
-        File f = new File(storageDir + "/" + "Mens_hair_styler", currentBGImageName + ".jpg");
+        File f = new File(storageDir + "/" + "Mens_hair_styler", imageName + ".jpg");
         File parent = f.getParentFile();
         String path = parent.toString().toLowerCase();
         String name = parent.getName().toLowerCase();

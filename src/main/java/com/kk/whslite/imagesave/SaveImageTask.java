@@ -31,10 +31,10 @@ class SaveImageTask implements Runnable {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // HH is the 24-hour clock, so 1 AM and 1 PM give different names.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-            String currentBGImageName = sdf.format(new Date());
-            owner.saveJpeg(bytes, currentBGImageName);
+            String imageName = sdf.format(new Date());
+            owner.saveJpeg(bytes, imageName);
             // The path is rebuilt with the same folder and extension used in saveJpeg.
-            callback.onResult(owner.storageDir + "/" + "Mens_hair_styler" + "/" + currentBGImageName + ".jpg");
+            callback.onResult(owner.storageDir + "/" + "Mens_hair_styler" + "/" + imageName + ".jpg");
         } catch (Exception e) {
             Log.v("Mens hair Styler", "Exception " + e);
             // Every exception, including a callback failure above, ends in a null result.
