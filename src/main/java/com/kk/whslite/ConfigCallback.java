@@ -3,6 +3,7 @@ package com.kk.whslite;
 import android.content.pm.PackageInfo;
 
 import com.kk.whslite.callbacks.ResultCallback;
+import com.kk.whslite.model.AppInfo;
 import com.kk.whslite.prefs.PreferenceStore;
 
 /**
@@ -20,7 +21,7 @@ class ConfigCallback implements ResultCallback {
 	@Override
 	public void onResult(Object object) {
 		if (object != null) {
-			com.kk.whslite.model.AppInfo appInfo = (com.kk.whslite.model.AppInfo) object;
+			AppInfo appInfo = (AppInfo) object;
 
 			PreferenceStore.getInstance(hairActivity).setLatitude(appInfo.getLatitude());
 			PreferenceStore.getInstance(hairActivity).setLongitude(appInfo.getLongitude());

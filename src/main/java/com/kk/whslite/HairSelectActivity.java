@@ -121,7 +121,8 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 
 	/**
 	 * Pinch axis. It takes modeZoomCenter for uniform scaling, modeZoomAxes for vertical only, or
-	 * 3 for horizontal only. onClick sets it to match the zoom buttons.
+	 * RotateImageView.ZOOM_HORIZONTAL for horizontal only. onClick sets it to match the zoom
+	 * buttons.
 	 */
 	int zoomMode = 1;
 	float rotationAngle;
@@ -295,9 +296,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 				vZoomButton.setBackgroundResource(R.drawable.left_round);
 				zoomButton.setBackgroundResource(R.drawable.center_round);
 
-				// 3 is the horizontal-only zoom mode that onTouch checks for. It has no named
-				// constant.
-				zoomMode = 3;
+				zoomMode = RotateImageView.ZOOM_HORIZONTAL;
 
 				selectView.setZoomMode(RotateImageView.ZOOM_HORIZONTAL);
 			} else if (v == saveButton) {
@@ -414,8 +413,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 
 		} else if (seekBar == contrastSeek) {
 			// Contrast is progress divided by 5. For example, progress 10 gives 2.0.
-			float numericValue = (float) contrastSeek.getProgress()
-					/ (float) 5;
+			float numericValue = contrastSeek.getProgress() / 5f;
 			((TextView) findViewById(R.id.textViewContrast))
 					.setText("Contrast (  " + numericValue + "  )");
 
@@ -474,7 +472,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 		} else if (seekBar == brightnessSeek) {
 			// At the neutral progress (50) the value is 0, so the style shows unbrightened.
 			float value = brightnessSeek.getProgress()
-					- (brightnessSeek.getMax() / (float) 2);
+					- (brightnessSeek.getMax() / 2f);
 
 			if (lastSeek != null && lastSeek != brightnessSeek) {
 				baseBitmap = filteredBitmap;
@@ -485,7 +483,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 			selectView.setImageDrawable(new BitmapDrawable(bm));
 			filteredBitmap = bm;
 		} else if (seekBar == contrastSeek) {
-			float value = (float) contrastSeek.getProgress() / (float) 5;
+			float value = contrastSeek.getProgress() / 5f;
 			if (lastSeek != null && lastSeek != contrastSeek) {
 				baseBitmap = filteredBitmap;
 			}
@@ -507,9 +505,9 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 
 			// Each channel factor is progress divided by 128. For example, 128 gives 1.0 and 64
 			// gives 0.5.
-			float rValue = redSeek.getProgress() / (float) 128;
-			float gValue = greenSeek.getProgress() / (float) 128;
-			float bValue = blueSeek.getProgress() / (float) 128;
+			float rValue = redSeek.getProgress() / 128f;
+			float gValue = greenSeek.getProgress() / 128f;
+			float bValue = blueSeek.getProgress() / 128f;
 			Bitmap bm = ImageFilter.applyColorTint(baseBitmap, rValue, gValue,
 					bValue);
 
@@ -579,8 +577,6 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 
 						savedMatrix.getValues(matrixValues);
 
-						float xScale = (matrixValues[0]);
-						float yScale = (matrixValues[4]);
 						if (zoomMode == modeZoomCenter) {
 							savedMatrix.postScale(scale, scale, midPoint.x,
 									midPoint.y);
@@ -588,7 +584,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 						} else if (zoomMode == modeZoomAxes) {
 							savedMatrix.postScale(1f, scale, midPoint.x,
 									midPoint.y);
-						} else if (zoomMode == 3) {
+						} else if (zoomMode == RotateImageView.ZOOM_HORIZONTAL) {
 							savedMatrix.postScale(scale, 1f, midPoint.x,
 									midPoint.y);
 						}
@@ -915,7 +911,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 
 		setupGallery();
 
-		((Button) this.findViewById(R.id.btnReset))
+		this.findViewById(R.id.btnReset)
 				.setOnClickListener(new ResetSeekBarsClickListener(this));
 
 		// The same folder that camera captures are written to. It is created up front.
@@ -925,7 +921,7 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 			folder.mkdirs();
 		}
 
-		((AdView) this.findViewById(R.id.adView))
+		this.findViewById(R.id.adView)
 				.setVisibility(View.VISIBLE);
 		// Closes the loading dialog opened in onCreate, so initViews is expected to run after it.
 		progressDialog.dismiss();
@@ -992,12 +988,12 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 	 * captured once in onCreate.
 	 */
 	public int getScreenHeight() {
-		WindowManager wm = (WindowManager) getWindow().getWindowManager();
+		WindowManager wm = getWindow().getWindowManager();
 		return wm.getDefaultDisplay().getHeight();
 	}
 
 	public int getScreenWidth() {
-		WindowManager wm = (WindowManager) getWindow().getWindowManager();
+		WindowManager wm = getWindow().getWindowManager();
 		return wm.getDefaultDisplay().getWidth();
 	}
 }

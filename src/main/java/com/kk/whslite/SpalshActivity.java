@@ -26,7 +26,7 @@ public class SpalshActivity extends Activity {
 
 		// Moves on to the main screen after 1000 ms; the app list fetch above runs alongside this
 		// delay.
-		delayHandler.sendEmptyMessageDelayed(0, 1000 * 1);
+		delayHandler.sendEmptyMessageDelayed(0, 1000);
 	}
 
 }

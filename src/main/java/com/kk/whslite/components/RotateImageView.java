@@ -155,15 +155,8 @@ public class RotateImageView extends ImageView {
 				if(pointerPositions != null && event.getPointerCount() == 2) {
 					newRotation  = computeRotation(event);
 					float deltaRotation = newRotation - oldRotation;
-					float[] matrixParts = new float[9];
-					matrix.getValues(matrixParts);
-					float tran_x = matrixParts[2];
-					float tran_y = matrixParts[5];
-					float scale_x = matrixParts[0];
-					float imageMidPoint_x = scale_x * (getWidth() / 2);
-					float imageMidPoint_y = scale_x * (getHeight() / 2);
 					PointF p = computeMidPoint(event);
-					matrix.postRotate(deltaRotation, tempMidPoint.x, tempMidPoint.y);
+					matrix.postRotate(deltaRotation, p.x, p.y);
 				}
 			}	
 			break;

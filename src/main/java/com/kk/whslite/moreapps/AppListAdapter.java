@@ -61,8 +61,6 @@ public class AppListAdapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.list_row, null);
-            // This value is replaced on the next line; a freshly inflated row has no tag yet.
-            viewHolder = (ViewHolder) view.getTag();
             viewHolder = new ViewHolder();
             viewHolder.nameView = (TextView) view.findViewById(R.id.lblName);
             viewHolder.descriptionView = (TextView) view.findViewById(R.id.lblDecsription);
