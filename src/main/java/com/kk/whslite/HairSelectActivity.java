@@ -151,11 +151,6 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 	PointF midPoint = new PointF();
 	float oldDistance = 1f;
 
-	/**
-	 * Scratch buffer for Matrix.getValues, reused on every move event to avoid allocating.
-	 */
-	private float[] matrixValues = new float[9];
-
 	String storageDir = Environment.getExternalStorageDirectory().toString();
 
 	final int modeNone = 0;
@@ -574,8 +569,6 @@ public class HairSelectActivity extends Activity implements OnClickListener,
 						// now against 100 px at start doubles the size, pivoting on the initial
 						// midpoint.
 						float scale = newDist / oldDistance;
-
-						savedMatrix.getValues(matrixValues);
 
 						if (zoomMode == modeZoomCenter) {
 							savedMatrix.postScale(scale, scale, midPoint.x,
